@@ -1,0 +1,8 @@
+package beldetia.jchem.ws2common.dto;
+
+/**
+ * A column of a structure table.
+ */
+public class ColumnInfo {
+
+}

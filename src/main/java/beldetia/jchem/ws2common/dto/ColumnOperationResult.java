@@ -1,0 +1,8 @@
+package beldetia.jchem.ws2common.dto;
+
+/**
+ * The outcome of one column operation.
+ */
+public class ColumnOperationResult {
+
+}

@@ -1,0 +1,8 @@
+package beldetia.jchem.ws2common.dto;
+
+/**
+ * A request to create a structure table.
+ */
+public class CreateTableOperation {
+
+}

@@ -1,0 +1,8 @@
+package beldetia.jchem.ws2common.dto;
+
+/**
+ * The outcome of creating a structure table.
+ */
+public class CreateTableResult {
+
+}

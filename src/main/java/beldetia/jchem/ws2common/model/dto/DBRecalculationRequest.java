@@ -1,0 +1,8 @@
+package beldetia.jchem.ws2common.model.dto;
+
+/**
+ * A request to recalculate columns of a structure table.
+ */
+public class DBRecalculationRequest {
+
+}
