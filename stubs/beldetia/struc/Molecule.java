@@ -51,11 +51,15 @@ public class Molecule implements Serializable {
     }
 
     /**
-     * A copy with the same structure and properties.
+     * A copy with the same structure, which is not parsed again, and its own properties.
      */
     public Molecule copy() {
-        Molecule copy = new Molecule(smiles);
-        copy.properties.putAll(properties);
-        return copy;
+        return new Molecule(this);
+    }
+
+    private Molecule(Molecule source) {
+        this.smiles = source.smiles;
+        this.structure = source.structure;
+        this.properties.putAll(source.properties);
     }
 }
