@@ -81,9 +81,9 @@ public class ConfigInitializer {
 
         File configFile = new File(configFileLocation, configFileName);
 
-        BufferedReader reader
+        try (BufferedReader reader
                 = new BufferedReader(new InputStreamReader(configResourceStream, StandardCharsets.UTF_8));
-        try (PrintWriter writer = new PrintWriter(configFile)) {
+                PrintWriter writer = new PrintWriter(configFile)) {
             String line = null;
             while ((line = reader.readLine()) != null) {
                 // Every occurrence of $beldetia_db_dir$ on each line becomes ws-db/sample with

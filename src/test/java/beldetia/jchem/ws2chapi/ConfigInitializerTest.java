@@ -6,14 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import beldetia.jchem.ws2base.util.FileUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -49,5 +55,44 @@ class ConfigInitializerTest {
         assertThrows(IOException.class,
                 () -> ConfigInitializer.fromPath(file, "demo-config.properties", null).setupDemoConfig());
         assertThrows(IOException.class, () -> FileUtils.prepareWritableDir(temp.toFile(), Long.MAX_VALUE));
+    }
+
+    @Test
+    void closesTheConfigResourceItReads() throws IOException {
+        AtomicBoolean closed = new AtomicBoolean();
+        URL template = new URL(null, "test:demo-config.properties", new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) {
+                return new URLConnection(url) {
+                    @Override
+                    public void connect() {
+                    }
+
+                    @Override
+                    public InputStream getInputStream() {
+                        return new ByteArrayInputStream("db.name=sample".getBytes(StandardCharsets.UTF_8)) {
+                            @Override
+                            public void close() {
+                                closed.set(true);
+                            }
+                        };
+                    }
+                };
+            }
+        });
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        Thread.currentThread().setContextClassLoader(new ClassLoader(loader) {
+            @Override
+            public URL getResource(String name) {
+                return "demo-config.properties".equals(name) ? template : super.getResource(name);
+            }
+        });
+        try {
+            ConfigInitializer.fromPath(temp.toFile(), "demo-config.properties", null).createConfig();
+        } finally {
+            Thread.currentThread().setContextClassLoader(loader);
+        }
+        assertEquals(List.of("db.name=sample"), Files.readAllLines(temp.resolve("demo-config.properties")));
+        assertTrue(closed.get());
     }
 }
