@@ -2,7 +2,6 @@ package beldetia.jchem.ws2chapi.util;
 
 import beldetia.jchem.ws2common.dto.MolSearchOptions;
 import beldetia.sss.search.JChemSearchOptions;
-import beldetia.sss.search.options.HomologyTranslationOption;
 
 import com.google.common.base.Stopwatch;
 
@@ -133,8 +132,7 @@ public class JChemSearchOptionsConverter {
         searchOptions.setMonomerTransform(request.getPolymersAndBrackets().isMonomerTransform());
 
         if (request.getMarkush().getHomologyBroadTranslation() != null) {
-            // The cast matches the setter's HomologyTranslationOption parameter.
-            searchOptions.setHomologyBroadTranslation((HomologyTranslationOption) JChemConstantsMapper.HOMOLOGY_BROAD_TRANSLATION.get(request.getMarkush().getHomologyBroadTranslation()));
+            searchOptions.setHomologyBroadTranslation(JChemConstantsMapper.HOMOLOGY_BROAD_TRANSLATION.get(request.getMarkush().getHomologyBroadTranslation()));
         }
 
         if (request.getGeneral().getMaxResultCount() != null) {
