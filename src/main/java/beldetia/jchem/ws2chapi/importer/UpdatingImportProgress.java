@@ -83,20 +83,20 @@ public abstract class UpdatingImportProgress extends
 
         // Locks the imported-id list so the size checks and sublist copies below see one state, as
         // long as writers lock the same list.
-        List<Integer> temp = getImported();
-        synchronized (temp) {
+        List<Integer> imported = getImported();
+        synchronized (imported) {
             // Only the first and last ten ids are sent. With 25 ids, first10 holds entries 0-9 and
             // last10 holds entries 15-24. With 10 or fewer, both hold the whole list.
-            if (temp.size() > 10) {
-                imp.setFirst10(Ints.toArray(temp.subList(0, 10)));
+            if (imported.size() > 10) {
+                imp.setFirst10(Ints.toArray(imported.subList(0, 10)));
             } else {
-                imp.setFirst10(Ints.toArray(temp));
+                imp.setFirst10(Ints.toArray(imported));
             }
-            if (temp.size() > 10) {
-                imp.setLast10(Ints.toArray(temp.subList(temp.size() - 10,
-                        temp.size())));
+            if (imported.size() > 10) {
+                imp.setLast10(Ints.toArray(imported.subList(imported.size() - 10,
+                        imported.size())));
             } else {
-                imp.setLast10(Ints.toArray(temp));
+                imp.setLast10(Ints.toArray(imported));
             }
         }
         imp.setProgress(getProgress());
